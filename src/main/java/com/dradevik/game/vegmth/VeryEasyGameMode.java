@@ -36,6 +36,11 @@ public class VeryEasyGameMode extends JavaPlugin {
      */
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        // Only a player has a game mode to switch; the console or a command block is told so.
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(prefix + " §dOnly a player can use this command.");
+            return true;
+        }
         Player player = ((Player) sender);
 
 

@@ -134,6 +134,16 @@ class VeryEasyGameModeTest {
         assertEquals(otherThan(mode), server.player.getGameMode());
     }
 
+    @Test
+    void consoleIsRepliedToAndNoModeChanges() throws Exception {
+        start(List.of("VeryEasyGM.cmd"));
+        server.type(server.getConsoleSender(), "/c");
+        List<String> messages = lines();
+        assertEquals(2, messages.size());
+        assertTrue(messages.get(0).startsWith(PREFIX + " "));
+        assertEquals(GameMode.SURVIVAL, server.player.getGameMode());
+    }
+
     @ParameterizedTest
     @MethodSource("modeCommands")
     void cmdNodeAloneAllowsEverySwitch(String command, String node, GameMode mode) throws Exception {

@@ -16,6 +16,7 @@ import java.util.List;
 import org.bukkit.GameMode;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
@@ -84,9 +85,16 @@ public class StandInServer implements Server {
      * when plugin.yml holds its command, then shows the player's game mode.
      */
     public void type(String line) {
+        type(player, line);
+    }
+
+    /**
+     * Runs one line as typed by this sender, the player or the console.
+     */
+    public void type(CommandSender sender, String line) {
         String[] words = line.trim().replaceFirst("^/", "").split("\\s+");
         if (description.getCommands().contains(words[0])) {
-            plugin.onCommand(player, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
+            plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
         } else {
             out.println("Unknown command: /" + words[0]);
         }
