@@ -41,8 +41,7 @@ public class VeryEasyGameMode extends JavaPlugin {
             sender.sendMessage(prefix + " §dOnly a player can use this command.");
             return true;
         }
-        Player player = ((Player) sender);
-
+        Player player = (Player) sender;
 
         // The checks below are independent ifs with no early return, so each incoming command is
         // compared against every name. Only the block whose name matches runs.
@@ -52,22 +51,20 @@ public class VeryEasyGameMode extends JavaPlugin {
             if (args.length == 0) {
                 player.sendMessage(prefix + " Very EasyGameMode version: " + this.getDescription().getVersion() + ".");
             } else {
-                {
-                    // This list must be kept in step with the command names tested below and with
-                    // those registered in plugin.yml.
-                    player.sendMessage(prefix + " /c Creative Mode");
-                    player.sendMessage(prefix + " /ec Creative Mode");
-                    player.sendMessage(prefix + " /s Survival Mode");
-                    player.sendMessage(prefix + " /es Survival Mode");
-                    player.sendMessage(prefix + " /ad Adventure Mode");
-                    player.sendMessage(prefix + " /ead Adventure Mode");
-                    player.sendMessage(prefix + " /sp Spectator Mode");
-                    player.sendMessage(prefix + " /esp Spectator Mode");
-                    player.sendMessage(prefix + " /0 Survival Mode");
-                    player.sendMessage(prefix + " /1 Creative Mode");
-                    player.sendMessage(prefix + " /2 Adventure Mode");
-                    player.sendMessage(prefix + " /3 Spectator Mode");
-                }
+                // This list must be kept in step with the command names tested below and with
+                // those registered in plugin.yml.
+                player.sendMessage(prefix + " /c Creative Mode");
+                player.sendMessage(prefix + " /ec Creative Mode");
+                player.sendMessage(prefix + " /s Survival Mode");
+                player.sendMessage(prefix + " /es Survival Mode");
+                player.sendMessage(prefix + " /ad Adventure Mode");
+                player.sendMessage(prefix + " /ead Adventure Mode");
+                player.sendMessage(prefix + " /sp Spectator Mode");
+                player.sendMessage(prefix + " /esp Spectator Mode");
+                player.sendMessage(prefix + " /0 Survival Mode");
+                player.sendMessage(prefix + " /1 Creative Mode");
+                player.sendMessage(prefix + " /2 Adventure Mode");
+                player.sendMessage(prefix + " /3 Spectator Mode");
             }
         }
 
