@@ -70,7 +70,7 @@ public class VeryEasyGameMode extends JavaPlugin {
 
         // /s and /es both set Survival mode but are guarded by different nodes, VeryEasyGM.s and
         // VeryEasyGM.es.
-        if ((cmd.getName().equalsIgnoreCase("s"))) {
+        if (cmd.getName().equalsIgnoreCase("s")) {
             // Every mode command accepts either its own node or VeryEasyGM.cmd. VeryEasyGM.cmd
             // therefore grants all twelve switches at once.
             if (sender.hasPermission("VeryEasyGM.s")|| sender.hasPermission("VeryEasyGM.cmd")) {
@@ -82,7 +82,7 @@ public class VeryEasyGameMode extends JavaPlugin {
         }
         // /c and /ec both set Creative mode but are guarded by different nodes, VeryEasyGM.c and
         // VeryEasyGM.ec.
-        if ((cmd.getName().equalsIgnoreCase("c"))) {
+        if (cmd.getName().equalsIgnoreCase("c")) {
             if (sender.hasPermission("VeryEasyGM.c")|| (sender.hasPermission("VeryEasyGM.cmd"))) {
                 player.setGameMode(GameMode.CREATIVE);
                 sender.sendMessage(prefix + " §aSet game mode to Creative Mode ✔");
@@ -91,7 +91,7 @@ public class VeryEasyGameMode extends JavaPlugin {
             }
         }
         // /ad is guarded by VeryEasyGM.ad, while /ead and /2 share VeryEasyGM.ead.
-        if ((cmd.getName().equalsIgnoreCase("ad"))) {
+        if (cmd.getName().equalsIgnoreCase("ad")) {
             if (sender.hasPermission("VeryEasyGM.ad")|| (sender.hasPermission("VeryEasyGM.cmd"))) {
                 player.setGameMode(GameMode.ADVENTURE);
                 sender.sendMessage(prefix + " §aSet game mode to Adventure Mode ✔");
@@ -100,7 +100,7 @@ public class VeryEasyGameMode extends JavaPlugin {
             }
         }
         // /sp is guarded by VeryEasyGM.sp, while /esp and /3 share VeryEasyGM.esp.
-        if ((cmd.getName().equalsIgnoreCase("sp"))) {
+        if (cmd.getName().equalsIgnoreCase("sp")) {
             if (sender.hasPermission("VeryEasyGM.sp")|| (sender.hasPermission("VeryEasyGM.cmd"))) {
                 player.setGameMode(GameMode.SPECTATOR);
                 sender.sendMessage(prefix + " §aSet game mode to Spectator Mode ✔");
@@ -108,7 +108,7 @@ public class VeryEasyGameMode extends JavaPlugin {
                 sender.sendMessage(prefix + " §dsorry, but you do not have permission to perform this command. Please contack the server administrators if you believe that this is a mistake.!");
             }
         }
-        if ((cmd.getName().equalsIgnoreCase("ec"))) {
+        if (cmd.getName().equalsIgnoreCase("ec")) {
             if (sender.hasPermission("VeryEasyGM.ec")|| (sender.hasPermission("VeryEasyGM.cmd"))) {
                 player.setGameMode(GameMode.CREATIVE);
                 sender.sendMessage(prefix + " §aSet game mode to Creative Mode ✔");
@@ -116,7 +116,7 @@ public class VeryEasyGameMode extends JavaPlugin {
                 sender.sendMessage(prefix + " §dsorry, but you do not have permission to perform this command. Please contack the server administrators if you believe that this is a mistake.!");
             }
         }
-        if ((cmd.getName().equalsIgnoreCase("es"))) {
+        if (cmd.getName().equalsIgnoreCase("es")) {
             if (sender.hasPermission("VeryEasyGM.es")|| (sender.hasPermission("VeryEasyGM.cmd"))) {
                 player.setGameMode(GameMode.SURVIVAL);
                 sender.sendMessage(prefix + " §aSet game mode to Survival Mode ✔");
@@ -124,7 +124,7 @@ public class VeryEasyGameMode extends JavaPlugin {
                 sender.sendMessage(prefix + " §dsorry, but you do not have permission to perform this command. Please contack the server administrators if you believe that this is a mistake.");
             }
         }
-        if ((cmd.getName().equalsIgnoreCase("ead"))) {
+        if (cmd.getName().equalsIgnoreCase("ead")) {
             if (sender.hasPermission("VeryEasyGM.ead")|| (sender.hasPermission("VeryEasyGM.cmd"))) {
                 player.setGameMode(GameMode.ADVENTURE);
                 sender.sendMessage(prefix + " §aSet game mode to Adventure Mode ✔");
@@ -132,7 +132,7 @@ public class VeryEasyGameMode extends JavaPlugin {
                 sender.sendMessage(prefix + " §dsorry, but you do not have permission to perform this command. Please contack the server administrators if you believe that this is a mistake.!");
             }
         }
-        if ((cmd.getName().equalsIgnoreCase("esp"))) {
+        if (cmd.getName().equalsIgnoreCase("esp")) {
             if (sender.hasPermission("VeryEasyGM.esp")|| (sender.hasPermission("VeryEasyGM.cmd"))) {
                 player.setGameMode(GameMode.SPECTATOR);
                 sender.sendMessage(prefix + " §aSet game mode to Spectator Mode ✔ ");
@@ -141,7 +141,7 @@ public class VeryEasyGameMode extends JavaPlugin {
             }
         }
         // /1 duplicates /ec and /c, and sets Creative mode.
-        if ((cmd.getName().equalsIgnoreCase("1"))) {
+        if (cmd.getName().equalsIgnoreCase("1")) {
             if (sender.hasPermission("VeryEasyGM.ec")|| (sender.hasPermission("VeryEasyGM.cmd"))) {
                 player.setGameMode(GameMode.CREATIVE);
                 sender.sendMessage(prefix + " §aSet game mode to Creative Mode ✔");
@@ -152,7 +152,7 @@ public class VeryEasyGameMode extends JavaPlugin {
         // The numeric aliases have no permission nodes of their own. /0 is granted by
         // VeryEasyGM.es, /1 by VeryEasyGM.ec, /2 by VeryEasyGM.ead and /3 by VeryEasyGM.esp, so
         // renaming those nodes also changes who can use the digits.
-        if ((cmd.getName().equalsIgnoreCase("0"))) {
+        if (cmd.getName().equalsIgnoreCase("0")) {
             if (sender.hasPermission("VeryEasyGM.es")|| (sender.hasPermission("VeryEasyGM.cmd"))) {
                 player.setGameMode(GameMode.SURVIVAL);
                 sender.sendMessage(prefix + " §aSet game mode to Survival Mode ✔");
@@ -161,7 +161,7 @@ public class VeryEasyGameMode extends JavaPlugin {
             }
         }
         // /2 duplicates /ead and /ad, and sets Adventure mode.
-        if ((cmd.getName().equalsIgnoreCase("2"))) {
+        if (cmd.getName().equalsIgnoreCase("2")) {
             if (sender.hasPermission("VeryEasyGM.ead")|| (sender.hasPermission("VeryEasyGM.cmd"))) {
                 player.setGameMode(GameMode.ADVENTURE);
                 sender.sendMessage(prefix + " §aSet game mode to Adventure Mode ✔");
@@ -170,7 +170,7 @@ public class VeryEasyGameMode extends JavaPlugin {
             }
         }
         // /3 duplicates /esp and /sp, and sets Spectator mode.
-        if ((cmd.getName().equalsIgnoreCase("3"))) {
+        if (cmd.getName().equalsIgnoreCase("3")) {
             if (sender.hasPermission("VeryEasyGM.esp")|| (sender.hasPermission("VeryEasyGM.cmd"))) {
                 player.setGameMode(GameMode.SPECTATOR);
                 sender.sendMessage(prefix + " §aSet game mode to Spectator Mode ✔ ");
